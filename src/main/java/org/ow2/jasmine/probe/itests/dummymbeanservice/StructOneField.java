@@ -1,0 +1,26 @@
+package org.ow2.jasmine.probe.itests.dummymbeanservice;
+
+import java.beans.ConstructorProperties;
+
+/**
+ * As an MXBean attribute this maps to CompositeData with the single item field1.
+ */
+public class StructOneField {
+
+    private String field1;
+
+    @ConstructorProperties("field1")
+    public StructOneField(String f1) {
+        field1 = f1;
+    }
+
+    public String getField1() {
+        return field1;
+    }
+
+    public String toString()  {
+        String result = "(field1=\'" + field1 + "\')";
+        return result;
+    }
+
+}
