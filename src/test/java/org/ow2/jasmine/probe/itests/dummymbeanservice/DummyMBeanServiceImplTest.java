@@ -68,17 +68,16 @@ public class DummyMBeanServiceImplTest {
     @Test
     public void complexAttributesAreOpenTypes() throws Exception {
         start();
-        ObjectName name = new ObjectName(COMPLEX);
-        CompositeData person = (CompositeData) server.getAttribute(name, "Person");
+        CompositeData person = (CompositeData) get(COMPLEX, "Person");
         assertEquals("Jane", person.get("firstName"));
         assertEquals("FEMALE", person.get("sexe"));
         assertEquals("Sampletown", ((CompositeData) person.get("address")).get("city"));
         assertEquals(1990, ((Integer[]) person.get("children"))[1].intValue());
-        assertEquals("value1", ((CompositeData) server.getAttribute(name, "StructOneField")).get("field1"));
-        TabularData map = (TabularData) server.getAttribute(name, "TabularSimple");
+        assertEquals("value1", ((CompositeData) get(COMPLEX, "StructOneField")).get("field1"));
+        TabularData map = (TabularData) get(COMPLEX, "TabularSimple");
         assertEquals(3, map.size());
         assertEquals("value2", map.get(new Object[] {"key2"}).get("value"));
-        assertEquals(1, ((long[]) server.getAttribute(name, "LongArrayOneElt")).length);
+        assertEquals(1, ((long[]) get(COMPLEX, "LongArrayOneElt")).length);
     }
 
     @Test
