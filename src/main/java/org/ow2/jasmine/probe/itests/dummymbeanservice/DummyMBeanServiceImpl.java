@@ -183,6 +183,12 @@ public void stop()
                 config.load(fis);
             } catch (IOException e) {
                 System.out.println("** ERROR: exception when loading configuration properties file ! (" + e.getMessage() + ")");
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    // Nothing is lost: the stream was only read.
+                }
             }
     }
     }

@@ -108,6 +108,15 @@ public class DummyMBeanServiceImplTest {
     }
 
     @Test
+    public void startClosesTheConfFile() throws Exception {
+        useConfFile("test.properties", "");
+        start();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertFalse(fd.getCanonicalPath().endsWith("test.properties"));
+        }
+    }
+
+    @Test
     public void aConfFileThatIsMissingFallsBackToTheDefaultFile() throws Exception {
         useConfFile("missing.properties", "");
         start();
