@@ -1,10 +1,8 @@
 package org.ow2.util.log;
 
-import java.util.logging.Logger;
-
 /**
- * Stand-in for the host's log factory: each Log hands on to java.util.logging under the class's
- * name.
+ * Stand-in for the host's log factory. Basic calls no member of the Log it gets, so the Log
+ * handed out does nothing.
  */
 public final class LogFactory {
 
@@ -12,17 +10,8 @@ public final class LogFactory {
     }
 
     public static Log getLog(Class<?> clazz) {
-        return new JulLog(Logger.getLogger(clazz.getName()));
-    }
-
-    private static class JulLog implements Log {
-
-        private Logger logger;
-
-        JulLog(Logger pLogger) {
-            logger = pLogger;
-        }
-
+        return new Log() {
+        };
     }
 
 }
