@@ -21,13 +21,13 @@ public class DummyMBeanServiceImpl implements IDummyMBeanService {
     /**
      * Property name of JOnAS base directory
      */
-    static final String JONAS_BASE_PROPERTY__NAME = "jonas.base";
+    static final String JONAS_BASE_PROPERTY_NAME = "jonas.base";
     
     /**
      * Name of the property containing the name of the configuration file for
      * this service
      */
-    static final String CONF_FILE_PROPERTY__NAME = "dummy-mbeans.conf";
+    static final String CONF_FILE_PROPERTY_NAME = "dummy-mbeans.conf";
 
     /**
      * Default name of the properties file (in classpath, within JAR file)
@@ -157,10 +157,10 @@ public void stop()
      */
     private void loadConfiguration() {
         InputStream fis = null;
-        String confFileName = System.getProperty(CONF_FILE_PROPERTY__NAME);
+        String confFileName = System.getProperty(CONF_FILE_PROPERTY_NAME);
         if (confFileName != null) {
             // If jonas.base is not set, the path starts with "null".
-            confFileName = System.getProperty(JONAS_BASE_PROPERTY__NAME) + File.separator 
+            confFileName = System.getProperty(JONAS_BASE_PROPERTY_NAME) + File.separator 
                             + "conf" 
                             + File.separator + confFileName;
             try {

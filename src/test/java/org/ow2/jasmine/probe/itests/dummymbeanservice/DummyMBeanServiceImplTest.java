@@ -43,8 +43,8 @@ public class DummyMBeanServiceImplTest {
     private void useConfFile(String name, String content) throws Exception {
         File conf = jonasBase.newFolder("conf");
         Files.writeString(new File(conf, "test.properties").toPath(), content);
-        System.setProperty(DummyMBeanServiceImpl.JONAS_BASE_PROPERTY__NAME, jonasBase.getRoot().getPath());
-        System.setProperty(DummyMBeanServiceImpl.CONF_FILE_PROPERTY__NAME, name);
+        System.setProperty(DummyMBeanServiceImpl.JONAS_BASE_PROPERTY_NAME, jonasBase.getRoot().getPath());
+        System.setProperty(DummyMBeanServiceImpl.CONF_FILE_PROPERTY_NAME, name);
     }
 
     private Object get(String name, String attribute) throws Exception {
@@ -53,8 +53,8 @@ public class DummyMBeanServiceImplTest {
 
     @After
     public void clearProperties() {
-        System.clearProperty(DummyMBeanServiceImpl.JONAS_BASE_PROPERTY__NAME);
-        System.clearProperty(DummyMBeanServiceImpl.CONF_FILE_PROPERTY__NAME);
+        System.clearProperty(DummyMBeanServiceImpl.JONAS_BASE_PROPERTY_NAME);
+        System.clearProperty(DummyMBeanServiceImpl.CONF_FILE_PROPERTY_NAME);
     }
 
     @Test
