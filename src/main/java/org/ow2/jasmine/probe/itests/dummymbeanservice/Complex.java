@@ -22,8 +22,8 @@ public class Complex
 
     private Map<String, String> tabularSimple = new TreeMap<String, String>();
 
-    public Complex(String pFN, String pLN, Sexe pS, Address pAddr, int pDOB, Integer[] pC) {
-        person = new Person(pFN, pLN, pS, pAddr, pDOB, pC);
+    public Complex(String pFirstName, String pLastName, Sexe pSexe, Address pAddress, int pYearOfBirth, Integer[] pChildren) {
+        person = new Person(pFirstName, pLastName, pSexe, pAddress, pYearOfBirth, pChildren);
         tabularSimple.put("key1", "value1");
         tabularSimple.put("key2", "value2");
         tabularSimple.put("key3", "value3");

@@ -21,13 +21,13 @@ public class Person {
      * follows the constructor parameters.
      */
     @ConstructorProperties({"firstName", "lastName", "sexe", "address", "yearOfBirth", "children"})
-    public Person(String pFN, String pLN, Sexe pS, Address pAddr, int pDOB, Integer[] pC) {
-        firstName = pFN;
-        lastName = pLN;
-        sexe = pS;
-        yearOfBirth = pDOB;
-        address = pAddr;
-        children = pC;
+    public Person(String pFirstName, String pLastName, Sexe pSexe, Address pAddress, int pYearOfBirth, Integer[] pChildren) {
+        firstName = pFirstName;
+        lastName = pLastName;
+        sexe = pSexe;
+        yearOfBirth = pYearOfBirth;
+        address = pAddress;
+        children = pChildren;
     }
 
     public String getFirstName() {

@@ -10,8 +10,8 @@ public class StructOneField {
     private String field1;
 
     @ConstructorProperties("field1")
-    public StructOneField(String f1) {
-        field1 = f1;
+    public StructOneField(String pField1) {
+        field1 = pField1;
     }
 
     public String getField1() {
