@@ -112,7 +112,7 @@ public class Basic
         long ts = System.currentTimeMillis();
         // Whole seconds since the previous call, construction or reset, and each call restarts the
         // interval: 2500 ms elapsed gives 2.
-        int period = new Long(ts - vTimestamp).intValue() / 1000;
+        int period = (int) (ts - vTimestamp) / 1000;
         vTimestamp = ts;
         return period;
     }

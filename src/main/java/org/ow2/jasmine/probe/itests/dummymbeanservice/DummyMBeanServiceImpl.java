@@ -84,21 +84,21 @@ public class DummyMBeanServiceImpl implements IDummyMBeanService {
         while (mbList.hasMoreTokens()) {
             String mbName = mbList.nextToken().trim();
             String category = config.getProperty("mbean." + mbName + ".category", DEFAULT_CATEGORY_VALUE).trim();
-            String csIncrement = config.getProperty("mbean." + mbName + ".increment", new Integer(Basic.DEFAULT_INCREMENT).toString()).trim();
+            String csIncrement = config.getProperty("mbean." + mbName + ".increment", Integer.toString(Basic.DEFAULT_INCREMENT)).trim();
             // A non-numeric value throws outside the try below. This aborts start, so no further
             // Basic MBean and no Complex MBean is registered.
             int cIncrement = Integer.parseInt(csIncrement);
-            String csAmplitude = config.getProperty("mbean." + mbName + ".amplitude", new Integer(Basic.DEFAULT_AMPLITUDE).toString()).trim();
+            String csAmplitude = config.getProperty("mbean." + mbName + ".amplitude", Integer.toString(Basic.DEFAULT_AMPLITUDE)).trim();
             int cAmplitude = Integer.parseInt(csAmplitude);
-            String csStep = config.getProperty("mbean." + mbName + ".step", new Integer(Basic.DEFAULT_STEP).toString()).trim();
+            String csStep = config.getProperty("mbean." + mbName + ".step", Integer.toString(Basic.DEFAULT_STEP)).trim();
             int cStep = Integer.parseInt(csStep);
-            String csInt1 = config.getProperty("mbean." + mbName + ".int1", new Integer(Basic.DEFAULT_INT_1).toString()).trim();
+            String csInt1 = config.getProperty("mbean." + mbName + ".int1", Integer.toString(Basic.DEFAULT_INT_1)).trim();
             int cInt1 = Integer.parseInt(csInt1);
-            String csInt2 = config.getProperty("mbean." + mbName + ".int2", new Integer(Basic.DEFAULT_INT_2).toString()).trim();
+            String csInt2 = config.getProperty("mbean." + mbName + ".int2", Integer.toString(Basic.DEFAULT_INT_2)).trim();
             int cInt2 = Integer.parseInt(csInt2);
-            String csFloat1 = config.getProperty("mbean." + mbName + ".float1", new Float(Basic.DEFAULT_FLOAT_1).toString()).trim();
+            String csFloat1 = config.getProperty("mbean." + mbName + ".float1", Float.toString(Basic.DEFAULT_FLOAT_1)).trim();
             float cFloat1 = Float.parseFloat(csFloat1);
-            String csFloat2 = config.getProperty("mbean." + mbName + ".float2", new Float(Basic.DEFAULT_FLOAT_2).toString()).trim();
+            String csFloat2 = config.getProperty("mbean." + mbName + ".float2", Float.toString(Basic.DEFAULT_FLOAT_2)).trim();
             float cFloat2 = Float.parseFloat(csFloat2);
             
             // For example, domain jtests, category default and name m1 give
@@ -125,7 +125,7 @@ public class DummyMBeanServiceImpl implements IDummyMBeanService {
             String sObjName = domain + ":type=Complex,name=jdoe";
             try {
                 Address addr = new Address("1 Sample Street", 38400, "Sampletown");
-                Integer[] children = {new Integer(1987), new Integer(1990)}; 
+                Integer[] children = {1987, 1990};
                 Complex mbean = new Complex("Jane", "Doe", Sexe.FEMALE, addr, 1959, children);
                 ObjectName objName = new ObjectName(sObjName);
                 jmxService.registerMBean(mbean, objName);
