@@ -34,8 +34,7 @@ public class Address {
     }
 
     public String toString()  {
-        String result = "(addr=\'" + addr + "\',code=\'" + code + "\',city=\'" + city + "\')";
-        return result;
+        return "(addr=\'" + addr + "\',code=\'" + code + "\',city=\'" + city + "\')";
     }
 
 }

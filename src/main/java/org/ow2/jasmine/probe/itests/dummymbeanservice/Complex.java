@@ -54,10 +54,9 @@ public class Complex
     }
 
     public String toString()  {
-        String result = "(person=\'" + person + "\',structOneField=\'" + structOneField
+        return "(person=\'" + person + "\',structOneField=\'" + structOneField
                         + "\',stringArray=\'" + Arrays.toString(stringArray) + "\',intArray=\'" + Arrays.toString(intArray)
                         + "\',longArrayOneElt=\'" + Arrays.toString(longArrayOneElt) + "\',tabularSimple=\'" + tabularSimple + "\')";
-        return result;
     }
 
 }

@@ -65,9 +65,8 @@ public class Person {
             sb.append(elt + ",");
         }
         
-        String result = "(firstName=\'" + firstName + "\',lastName=\'" + lastName + "\',sexe=\'" + sexe 
+        return "(firstName=\'" + firstName + "\',lastName=\'" + lastName + "\',sexe=\'" + sexe 
                         + "\',yearOfBirth=\'" + yearOfBirth + "\',address=\'" + address + "\',children=\'" + sb + "\')";
-        return result;
     }
 
 }

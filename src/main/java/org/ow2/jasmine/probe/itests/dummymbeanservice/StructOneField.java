@@ -19,8 +19,7 @@ public class StructOneField {
     }
 
     public String toString()  {
-        String result = "(field1=\'" + field1 + "\')";
-        return result;
+        return "(field1=\'" + field1 + "\')";
     }
 
 }
