@@ -83,9 +83,9 @@ public class DummyMBeanServiceImplTest {
     @Test
     public void plainStartRegistersDefaultBasicMBeansAndStopUnregistersAll() throws Exception {
         start();
-        assertEquals(1, get(BASIC1, "CIncrement"));
-        assertEquals(100, get(BASIC1, "CAmplitude"));
-        assertEquals(2000f, get(BASIC1, "CFloat1"));
+        assertEquals(Basic.DEFAULT_INCREMENT, get(BASIC1, "CIncrement"));
+        assertEquals(Basic.DEFAULT_AMPLITUDE, get(BASIC1, "CAmplitude"));
+        assertEquals(Basic.DEFAULT_FLOAT_1, get(BASIC1, "CFloat1"));
         assertEquals(2, get(BASIC2, "CIncrement"));
         assertEquals(10, get(BASIC2, "CAmplitude"));
         assertEquals(2, get(BASIC2, "CStep"));
