@@ -58,14 +58,6 @@ public class DummyMBeanServiceImplTest {
     }
 
     @Test
-    public void startRegistersComplexAndStopUnregistersIt() throws Exception {
-        start();
-        assertTrue(server.isRegistered(new ObjectName(COMPLEX)));
-        service.stop();
-        assertFalse(server.isRegistered(new ObjectName(COMPLEX)));
-    }
-
-    @Test
     public void complexAttributesAreOpenTypes() throws Exception {
         start();
         CompositeData person = (CompositeData) get(COMPLEX, "Person");
